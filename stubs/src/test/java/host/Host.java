@@ -1,0 +1,259 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The host's part of a run, done as Android and the user would do it: a fresh process, the
+ * activity created, dialogs answered, started services run and the web served on this machine.
+ */
+public final class Host {
+    /** Answers for the coming dialogs, in order; a dialog with no answer queued gets POSITIVE. */
+    public static final Queue<Integer> answers = new ConcurrentLinkedQueue<>();
+    /** "title: message" of each dialog answered since the start. */
+    public static final List<String> dialogs = Collections.synchronizedList(new ArrayList<>());
+    /** The bodies that the web server gives for each URL; others get 404. */
+    public static final Map<String, byte[]> web = new ConcurrentHashMap<>();
+    /** The URLs that the web server was asked for. */
+    public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public static ActivityController<? extends Activity> controller;
+    private static volatile int run;
+    private static HttpServer server;
+
+    /** Starts the app's main in a fresh process, answering its first dialogs, and waits for its screen. */
+    public static <T extends Activity> T start(Class<T> main, Integer... firstAnswers) throws Exception {
+        String pkg = main.getPackage().getName();
+        Class<?> service = Class.forName(pkg + ".downloadservice");
+        for (String field : new String[] {"processBA", "mostCurrent", "previousOne"}) {
+            set(main, field, null);
+        }
+        set(main, "isFirst", true);
+        set(main, "afterFirstLayout", false);
+        set(main, "processGlobalsRun", false);
+        set(service, "processBA", null);
+        set(service, "mostCurrent", null);
+        answers.clear();
+        dialogs.clear();
+        requests.clear();
+        web.clear();
+        Collections.addAll(answers, firstAnswers);
+        answerDialogs();
+        controller = Robolectric.buildActivity(main).setup();
+        idle(100);
+        return main.cast(controller.get());
+    }
+
+    private static void set(Class<?> c, String name, Object value) throws Exception {
+        Field field = c.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** The user: answers each new dialog once it shows, on the main looper. */
+    private static void answerDialogs() {
+        final int mine = ++run;
+        Thread user = new Thread(() -> {
+            AlertDialog answered = null;
+            while (mine == run) {
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                if (dialog != null && dialog != answered && dialog.isShowing()) {
+                    answered = dialog;
+                    Integer answer = answers.poll();
+                    int which = answer == null ? AlertDialog.BUTTON_POSITIVE : answer;
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        dialogs.add(shadowOf(dialog).getTitle() + ": " + shadowOf(dialog).getMessage());
+                        dialog.getButton(which).performClick();
+                    });
+                }
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        user.setDaemon(true);
+        user.start();
+    }
+
+    /** Lets the main looper's clock run on. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits, running the main looper, until the condition holds. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        if (!condition.getAsBoolean())
+            throw new AssertionError("timed out");
+    }
+
+    /** The topmost view with the resource id name: layouts loaded later lie on top. */
+    public static View view(Activity activity, String id) {
+        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), res, found);
+        return found.get(found.size() - 1);
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id)
+            found.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                find(((ViewGroup) view).getChildAt(i), id, found);
+    }
+
+    public static void click(Activity activity, String id) {
+        view(activity, id).performClick();
+        idle(0);
+    }
+
+    public static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    /** The visible panels of the screen, such as "panel3". */
+    public static String panels(Activity activity) {
+        StringBuilder visible = new StringBuilder();
+        for (int i = 1; i <= 5; i++)
+            if (view(activity, "panel" + i).getVisibility() == View.VISIBLE)
+                visible.append("panel").append(i);
+        return visible.toString();
+    }
+
+    /** Which of the assets the drawable shows, by its pixels; null for none. */
+    public static String shown(Drawable drawable, String... assets) throws IOException {
+        if (!(drawable instanceof BitmapDrawable))
+            return null;
+        for (String asset : assets)
+            if (same(((BitmapDrawable) drawable).getBitmap(), asset(asset)))
+                return asset;
+        return null;
+    }
+
+    public static boolean same(Bitmap a, byte[] image) {
+        Bitmap b = BitmapFactory.decodeByteArray(image, 0, image.length);
+        return a != null && a.getWidth() == b.getWidth() && a.getHeight() == b.getHeight()
+                && a.getPixel(a.getWidth() / 2, a.getHeight() / 2) == b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    public static byte[] asset(String name) throws IOException {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Mobile data connected, as the phone reports it. */
+    public static void online() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setDataState(TelephonyManager.DATA_CONNECTED);
+    }
+
+    /** Runs each service that the app asked to start, as Android would; returns how many. */
+    @SuppressWarnings("unchecked")
+    public static int runServices() throws Exception {
+        int started = 0;
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+            Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+            started++;
+        }
+        return started;
+    }
+
+    /** Serves web on this machine, reached through the JVM's proxy settings. */
+    public static void serve() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                String url = exchange.getRequestURI().toString();
+                requests.add(url);
+                byte[] body = web.get(url);
+                exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+                if (body != null)
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(body);
+                    }
+                exchange.close();
+            });
+            server.start();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /** Prints what the screen shows and writes it to a PNG file. */
+    public static void show(Activity activity, String png) throws IOException {
+        View screen = activity.getWindow().getDecorView();
+        describe(screen, "");
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png);
+    }
+
+    private static void describe(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view.getId() > 0 && (view.getId() >>> 24) == 0x7f) {
+            String line = indent + view.getResources().getResourceEntryName(view.getId());
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+                line += " \"" + ((TextView) view).getText() + "\"";
+            if (view.getBackground() instanceof BitmapDrawable
+                    || view instanceof ImageView && ((ImageView) view).getDrawable() != null)
+                line += " [image]";
+            System.out.println(line);
+            indent += "  ";
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                describe(((ViewGroup) view).getChildAt(i), indent);
+    }
+}
