@@ -16,17 +16,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+
+import anywheresoftware.b4a.objects.streams.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +42,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Jobs 1 to 9, the trick's screens, which both apps share; each app gives its own texts. */
+/** The jobs that both apps share: the trick's screens and the download service; each app gives its own texts. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TrickTest {
     /** Cards 1 to 12: each pair 1-2, 3-4 ... 11-12 is one entry of the deal. */
@@ -263,5 +268,31 @@ public abstract class TrickTest {
         assertEquals("panel3", panels(app));
         idle(4000);
         assertNotNull(shown(((ImageView) view(app, "imageview1")).getDrawable(), "1.jpg"));
+    }
+
+    @Test
+    public void theReceiverStartsTheServiceWhichGetsItsUrl() throws Exception {
+        begin();
+        Host.serve();
+        Host.web.put("http://downloads.example/x.txt", "body".getBytes());
+        Class<?> service = Class.forName(app.getPackageName() + ".downloadservice");
+        service.getField("_url").set(null, "http://downloads.example/x.txt");
+        service.getField("_outputstream").set(null, File.OpenOutput(File.getDirInternal(), "x.txt", false));
+        Intent broadcast = new Intent("android.intent.action.TIME_SET");
+        Class.forName(service.getName() + "$downloadservice_BR").asSubclass(BroadcastReceiver.class)
+                .getDeclaredConstructor().newInstance().onReceive(app, broadcast);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+        assertEquals(service.getName(), start.getComponent().getClassName());
+        assertEquals(broadcast, start.getParcelableExtra("b4a_internal_intent"));
+        assertEquals(1, Host.runServices());
+        Host.until(() -> Host.requests.size() == 1 && readOrEmpty("x.txt").equals("body"));
+    }
+
+    private String readOrEmpty(String name) {
+        try {
+            return new String(Files.readAllBytes(new java.io.File(app.getFilesDir(), name).toPath()));
+        } catch (IOException e) {
+            return "";
+        }
     }
 }
