@@ -1,5 +1,6 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,7 +37,6 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,13 +122,17 @@ public final class Host {
     }
 
     /** Waits, running the main looper, until the condition holds. */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+    public static void until(Condition condition) throws Exception {
+        for (int i = 0; i < 1000 && !condition.holds(); i++) {
             Thread.sleep(10);
             idle(0);
         }
-        if (!condition.getAsBoolean())
+        if (!condition.holds())
             throw new AssertionError("timed out");
+    }
+
+    public interface Condition {
+        boolean holds() throws Exception;
     }
 
     /** The topmost view with the resource id name: layouts loaded later lie on top. */
@@ -194,16 +198,46 @@ public final class Host {
                 .setDataState(TelephonyManager.DATA_CONNECTED);
     }
 
-    /** Runs each service that the app asked to start, as Android would; returns how many. */
+    /**
+     * Runs each service that the app asked to start, as Android would, and waits until its
+     * download is done; returns how many were started.
+     */
     @SuppressWarnings("unchecked")
     public static int runServices() throws Exception {
         int started = 0;
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
             Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(service, intent).create().startCommand(0, 1);
+            Field status = service.getField("_status");
+            int done = service.getField("_status_done").getInt(null);
+            until(() -> status.getInt(null) == done);
             started++;
         }
         return started;
+    }
+
+    /** Lets the clock run on, then runs the services that it started; returns how many. */
+    public static int tick(long millis) throws Exception {
+        idle(millis);
+        return runServices();
+    }
+
+    /** Which banner image imageview1 shows. */
+    public static String banner(Activity activity) throws IOException {
+        return shown(((ImageView) view(activity, "imageview1")).getDrawable(), "1.jpg", "2.jpg", "3.jpg", "4.jpg",
+                "5.jpg", "6.jpg", "7.jpg", "8.jpg", "9.jpg", "10.jpg");
+    }
+
+    /** A file of the app's files folder. */
+    public static java.io.File internal(String name) {
+        return new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+    }
+
+    /** The link that the app asked the browser to open. */
+    public static String opened() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        return intent.getDataString();
     }
 
     /** Serves web on this machine, reached through the JVM's proxy settings. */

@@ -11,7 +11,6 @@ import static host.Host.text;
 import static host.Host.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -259,7 +257,7 @@ public abstract class TrickTest {
     public void pauseStopsTheBannerAndResumeShowsTheBallScreen() throws Exception {
         begin();
         idle(4000);
-        assertEquals("1.jpg", shown(((ImageView) view(app, "imageview1")).getDrawable(), "1.jpg"));
+        assertEquals("1.jpg", Host.banner(app));
         click(app, "button6");
         Host.controller.pause();
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
@@ -267,7 +265,7 @@ public abstract class TrickTest {
         idle(0);
         assertEquals("panel3", panels(app));
         idle(4000);
-        assertNotNull(shown(((ImageView) view(app, "imageview1")).getDrawable(), "1.jpg"));
+        assertEquals("1.jpg", Host.banner(app));
     }
 
     @Test
@@ -285,14 +283,6 @@ public abstract class TrickTest {
         assertEquals(service.getName(), start.getComponent().getClassName());
         assertEquals(broadcast, start.getParcelableExtra("b4a_internal_intent"));
         assertEquals(1, Host.runServices());
-        Host.until(() -> Host.requests.size() == 1 && readOrEmpty("x.txt").equals("body"));
-    }
-
-    private String readOrEmpty(String name) {
-        try {
-            return new String(Files.readAllBytes(new java.io.File(app.getFilesDir(), name).toPath()));
-        } catch (IOException e) {
-            return "";
-        }
+        assertEquals("body", Files.readString(Host.internal("x.txt").toPath()));
     }
 }

@@ -1,10 +1,14 @@
 package selronia.thief;
 
+import static android.app.AlertDialog.BUTTON_NEGATIVE;
 import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static host.Host.asset;
+import static host.Host.banner;
 import static host.Host.idle;
+import static host.Host.internal;
+import static host.Host.opened;
 import static host.Host.requests;
-import static host.Host.view;
+import static host.Host.tick;
 import static host.Host.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -13,13 +17,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
 import host.Host;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -37,24 +39,6 @@ public class BannerTest {
             + "http://downloads.example/b\nhttp://downloads.example/c\n";
     private main app;
 
-    private String banner() throws Exception {
-        return Host.shown(((ImageView) view(app, "imageview1")).getDrawable(), "1.jpg", "2.jpg", "3.jpg", "4.jpg",
-                "5.jpg", "6.jpg", "7.jpg", "8.jpg", "9.jpg", "10.jpg");
-    }
-
-    /** Lets the banner's clock run; the host runs the download that a tick starts to its end. */
-    private int tick(long millis) throws Exception {
-        idle(millis);
-        int started = Host.runServices();
-        if (started > 0)
-            Host.until(() -> downloadservice._status == downloadservice._status_done);
-        return started;
-    }
-
-    private File internal(String name) {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-    }
-
     /** Online, with selronia_last.txt kept from an earlier run whose first line was the given one. */
     private void startOnline(String keptFirstLine) throws Exception {
         Host.online();
@@ -68,13 +52,13 @@ public class BannerTest {
 
     @Test
     public void offlineTheBannerCyclesOverTheShippedLinksFromAssets() throws Exception {
-        app = Host.start(main.class, BUTTON_POSITIVE, BUTTON_POSITIVE);
+        app = Host.start(main.class, BUTTON_POSITIVE, BUTTON_NEGATIVE);
         for (int i = 1; i <= 9; i++) {
             tick(4000);
-            assertEquals(i + ".jpg", banner());
+            assertEquals(i + ".jpg", banner(app));
         }
         tick(4000);
-        assertEquals("1.jpg", banner());
+        assertEquals("1.jpg", banner(app));
     }
 
     @Test
@@ -92,7 +76,7 @@ public class BannerTest {
         tick(2000);
         assertEquals(DATA, Files.readString(internal("selronia_last.txt").toPath()));
         assertEquals(4, requests.size());
-        assertTrue(Host.same(((BitmapDrawable) ((ImageView) view(app, "imageview1")).getDrawable()).getBitmap(),
+        assertTrue(Host.same(((BitmapDrawable) ((ImageView) Host.view(app, "imageview1")).getDrawable()).getBitmap(),
                 asset("7.jpg")));
     }
 
@@ -113,13 +97,12 @@ public class BannerTest {
             tick(4000);
             assertEquals(List.of(PUB + "selronia_agg.txt"), requests);
         }
-        assertEquals("3.jpg", banner());
+        assertEquals("3.jpg", banner(app));
     }
 
     @Test
     public void aTapOpensTheLinkOfTheImageShownAndNothingForNo() throws Exception {
-        app = Host.start(main.class, BUTTON_POSITIVE, BUTTON_POSITIVE);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        app = Host.start(main.class, BUTTON_POSITIVE, BUTTON_NEGATIVE);
         tick(4000);
         Host.click(app, "imageview1");
         assertEquals("http://downloads.example/shop/1", opened());
@@ -128,17 +111,10 @@ public class BannerTest {
         idle(0);
         Host.click(app, "imageview1");
         assertEquals("http://downloads.example/", opened());
-        tick(4000);
-        tick(4000);
-        tick(4000);
-        assertEquals("3.jpg", banner());
+        for (int i = 0; i < 3; i++)
+            tick(4000);
+        assertEquals("3.jpg", banner(app));
         Host.click(app, "imageview1");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private String opened() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        return intent.getDataString();
     }
 }
