@@ -64,6 +64,7 @@ public final class Host {
     public static <T extends Activity> T start(Class<T> main, Integer... firstAnswers) throws Exception {
         String pkg = main.getPackage().getName();
         Class<?> service = Class.forName(pkg + ".downloadservice");
+        // A fresh process: the app's statics outlive a test in this JVM, so they are set as a new process has them.
         for (String field : new String[] {"processBA", "mostCurrent", "previousOne"}) {
             set(main, field, null);
         }
