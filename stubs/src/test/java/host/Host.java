@@ -180,7 +180,7 @@ public final class Host {
         return null;
     }
 
-    public static boolean same(Bitmap a, byte[] image) {
+    private static boolean same(Bitmap a, byte[] image) {
         Bitmap b = BitmapFactory.decodeByteArray(image, 0, image.length);
         return a != null && a.getWidth() == b.getWidth() && a.getHeight() == b.getHeight()
                 && a.getPixel(a.getWidth() / 2, a.getHeight() / 2) == b.getPixel(b.getWidth() / 2, b.getHeight() / 2);

@@ -12,10 +12,6 @@ import static host.Host.web;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import host.Host;
 
@@ -72,8 +68,7 @@ public class BannerTest {
         }
         tick(4000);
         assertEquals(4, requests.size());
-        assertTrue(Host.same(((BitmapDrawable) ((ImageView) Host.view(app, "imageview1")).getDrawable()).getBitmap(),
-                asset("7.jpg")));
+        assertEquals("7.jpg", banner(app));
     }
 
     @Test

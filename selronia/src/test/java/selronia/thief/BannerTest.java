@@ -14,11 +14,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
 import host.Host;
 
@@ -76,8 +72,7 @@ public class BannerTest {
         tick(2000);
         assertEquals(DATA, Files.readString(internal("selronia_last.txt").toPath()));
         assertEquals(4, requests.size());
-        assertTrue(Host.same(((BitmapDrawable) ((ImageView) Host.view(app, "imageview1")).getDrawable()).getBitmap(),
-                asset("7.jpg")));
+        assertEquals("7.jpg", banner(app));
     }
 
     @Test

@@ -70,14 +70,12 @@ public class HttpClientWrapper {
                 public void run() {
                     boolean success = false;
                     try (InputStream in = connection.getInputStream()) {
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) > 0;)
-                            out.write(buffer, 0, n);
+                        in.transferTo(out);
                         if (closeOutput)
                             out.close();
                         success = true;
                     } catch (IOException e) {
-                        success = false;
+                        // the body did not arrive whole: success stays false
                     } finally {
                         connection.disconnect();
                     }

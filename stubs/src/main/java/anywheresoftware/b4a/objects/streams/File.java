@@ -58,9 +58,7 @@ public class File {
         InputStream in = OpenInput(dirSource, fileSource).getObject();
         OutputStream out = OpenOutput(dirTarget, fileTarget, false).getObject();
         try {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0;)
-                out.write(buffer, 0, n);
+            in.transferTo(out);
         } finally {
             in.close();
             out.close();
