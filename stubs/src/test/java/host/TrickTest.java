@@ -168,6 +168,10 @@ public abstract class TrickTest {
     @Test
     public void noNumberWithinFourSecondsAsksForOne() throws Exception {
         begin();
+        click(app, "button3");
+        click(app, "button1");
+        click(app, "radiobutton1");
+        menuNew();
         click(app, "button2");
         click(app, "button1");
         idle(4000);

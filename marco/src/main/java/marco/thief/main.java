@@ -387,6 +387,7 @@ mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel5.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _testrunning = anywheresoftware.b4a.keywords.Common.False;
+_cardchosen = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Rnd excludes its upper bound, so the start is button2 to button6. The loop wraps from 5 back to
 // 0, so each of the six buttons still gets exactly one image.
