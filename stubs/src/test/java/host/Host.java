@@ -21,14 +21,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +43,11 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,7 +69,8 @@ public final class Host {
     public static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     public static ActivityController<? extends Activity> controller;
     private static volatile int run;
-    private static HttpServer server;
+    private static HttpsServer server;
+    private static ServerSocket proxy;
 
     /** Starts the app's main in a fresh process, answering its first dialogs, and waits for its screen. */
     public static <T extends Activity> T start(Class<T> main, Integer... firstAnswers) throws Exception {
@@ -136,20 +148,9 @@ public final class Host {
         boolean holds() throws Exception;
     }
 
-    /** The topmost view with the resource id name: layouts loaded later lie on top. */
+    /** The view with the resource id name. */
     public static View view(Activity activity, String id) {
-        int res = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), res, found);
-        return found.get(found.size() - 1);
-    }
-
-    private static void find(View view, int id, List<View> found) {
-        if (view.getId() == id)
-            found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                find(((ViewGroup) view).getChildAt(i), id, found);
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
     }
 
     public static void click(Activity activity, String id) {
@@ -241,12 +242,18 @@ public final class Host {
         return intent.getDataString();
     }
 
-    /** Serves web on this machine, reached through the JVM's proxy settings. */
-    public static void serve() throws IOException {
+    /**
+     * Serves web over TLS on this machine, reached through the JVM's proxy settings: the proxy
+     * tunnels each CONNECT to a local HTTPS server whose certificate, made by keytool, names the
+     * apps' hosts and is the only one that HttpsURLConnection trusts.
+     */
+    public static void serve() throws Exception {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            SSLContext tls = tls();
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
             server.createContext("/", exchange -> {
-                String url = exchange.getRequestURI().toString();
+                String url = "https://" + exchange.getRequestHeaders().getFirst("Host") + exchange.getRequestURI();
                 requests.add(url);
                 byte[] body = web.get(url);
                 exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -257,9 +264,72 @@ public final class Host {
                 exchange.close();
             });
             server.start();
+            HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            daemon(() -> {
+                while (true)
+                    tunnel(proxy.accept());
+            });
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+    }
+
+    private static SSLContext tls() throws Exception {
+        java.io.File store = new java.io.File(System.getProperty("java.io.tmpdir"), "web-" + System.nanoTime() + ".p12");
+        char[] password = "password".toCharArray();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-keystore", store.getPath(), "-storepass", new String(password), "-alias", "web", "-keyalg", "RSA",
+                "-dname", "CN=web", "-ext", "SAN=dns:downloads.example,dns:www.cardshop.example").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, password);
+        }
+        store.delete();
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("web", keys.getCertificate("web"));
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509");
+        keyManagers.init(keys, password);
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
+        trustManagers.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        return tls;
+    }
+
+    /** Answers a CONNECT as a proxy does, then carries the bytes both ways between it and the server. */
+    private static void tunnel(Socket client) throws IOException {
+        InputStream in = client.getInputStream();
+        for (int c, ends = 0; ends < 2 && (c = in.read()) != -1;)
+            ends = c == '\n' ? ends + 1 : c == '\r' ? ends : 0;
+        client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes());
+        Socket target = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort());
+        daemon(() -> pipe(in, target.getOutputStream(), target));
+        daemon(() -> pipe(target.getInputStream(), client.getOutputStream(), client));
+    }
+
+    private static void pipe(InputStream in, OutputStream out, Socket to) throws IOException {
+        try (to) {
+            in.transferTo(out);
+        }
+    }
+
+    private interface Work {
+        void run() throws IOException;
+    }
+
+    private static void daemon(Work work) {
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (IOException e) {
+                // the connection ended
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** Prints what the screen shows and writes it to a PNG file. */

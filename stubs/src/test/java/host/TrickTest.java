@@ -19,6 +19,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.nio.file.Files;
@@ -262,11 +263,14 @@ public abstract class TrickTest {
         idle(4000);
         assertEquals("1.jpg", Host.banner(app));
         click(app, "button6");
+        ViewGroup screen = (ViewGroup) view(app, "panel1").getParent();
+        int views = screen.getChildCount();
         Host.controller.pause();
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         Host.controller.resume();
         idle(0);
         assertEquals("panel3", panels(app));
+        assertEquals(views, screen.getChildCount());
         idle(4000);
         assertEquals("1.jpg", Host.banner(app));
     }
@@ -275,9 +279,9 @@ public abstract class TrickTest {
     public void theReceiverStartsTheServiceWhichGetsItsUrl() throws Exception {
         begin();
         Host.serve();
-        Host.web.put("http://downloads.example/x.txt", "body".getBytes());
+        Host.web.put("https://downloads.example/x.txt", "body".getBytes());
         Class<?> service = Class.forName(app.getPackageName() + ".downloadservice");
-        service.getField("_url").set(null, "http://downloads.example/x.txt");
+        service.getField("_url").set(null, "https://downloads.example/x.txt");
         service.getField("_outputstream").set(null, File.OpenOutput(File.getDirInternal(), "x.txt", false));
         Intent broadcast = new Intent("android.intent.action.TIME_SET");
         Class.forName(service.getName() + "$downloadservice_BR").asSubclass(BroadcastReceiver.class)

@@ -380,6 +380,7 @@ for (_m = (int) (0); (step4 > 0 && _m <= limit4) || (step4 < 0 && _m >= limit4);
 mostCurrent._imagefilenames[_m] = BA.NumberToString(_m+1)+".jpg";
  }
 };
+mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("thifs",mostCurrent.activityBA);
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel2.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -824,6 +825,7 @@ return "";
  */
 public static String  _timer2_tick() throws Exception{
 int _i = 0;
+anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _lastinput = null;
 // While offline this block is skipped and _downloadstarted stays false, so the data file is
 // fetched on a later tick once a connection is up.
 if (anywheresoftware.b4a.keywords.Common.Not(_downloadstarted)) { 
@@ -833,7 +835,9 @@ if (mostCurrent._phone.GetDataState().equals("CONNECTED") || mostCurrent._phone.
 if (mostCurrent._downloader._responsesuccess ) {
 mostCurrent._downloader._responsesuccess  = anywheresoftware.b4a.keywords.Common.False;
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt")) { 
-mostCurrent._lastdataline = String.valueOf(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt"));
+_lastinput = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt");
+mostCurrent._lastdataline = String.valueOf(_lastinput);
+_lastinput.getObject().close();
 mostCurrent._aggreader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt").getObject()));
 // ReadLine consumes the first line, so _readdatalines starts at the second line and the first line
 // is never stored as a link.
@@ -844,6 +848,7 @@ mostCurrent._lastdataline = mostCurrent._lastreader.ReadLine();
 // copy.
 if ((mostCurrent._firstdataline).equals(mostCurrent._lastdataline)) { 
 _datachanged = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._aggreader.Close();
  }else {
 _datachanged = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt");
@@ -860,7 +865,7 @@ _datachanged = anywheresoftware.b4a.keywords.Common.True;
 if (true) return "";
  };
  }else {
-mostCurrent._downloader._url  = "http://www.cardshop.example/media/data_agg.txt";
+mostCurrent._downloader._url  = "https://www.cardshop.example/media/data_agg.txt";
 mostCurrent._downloader._outputstream  = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._downloader.getObject()));
 if (true) return "";
@@ -900,7 +905,7 @@ if (mostCurrent._phone.GetDataState().equals("CONNECTED") || mostCurrent._phone.
 // Images are fetched only when the data changed in this run. With unchanged data, the int files
 // downloaded earlier are reused.
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._downloader._cancelled ) && _datachanged) {
-mostCurrent._downloader._url  = "http://www.cardshop.example/media/"+BA.NumberToString(mostCurrent._downloader._retrycount +1)+".jpg";
+mostCurrent._downloader._url  = "https://www.cardshop.example/media/"+BA.NumberToString(mostCurrent._downloader._retrycount +1)+".jpg";
 mostCurrent._downloader._outputstream  = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"int"+BA.NumberToString(mostCurrent._downloader._retrycount +1)+".jpg",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._downloader.getObject()));
 break imagecopy;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /** Jobs 10 to 12: the banner, its refresh online and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
-    private static final String MEDIA = "http://www.cardshop.example/media/";
+    private static final String MEDIA = "https://www.cardshop.example/media/";
     private static final String DATA = "2026-12-18\nhttp://www.cardshop.example/a\nhttp://www.cardshop.example/b\n"
             + "http://www.cardshop.example/c\n";
     private main app;

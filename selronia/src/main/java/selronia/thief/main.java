@@ -365,6 +365,7 @@ mostCurrent._polltimer.setEnabled(false);
 return "";
 }
 public static String  _activity_resume() throws Exception{
+mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("thifs",mostCurrent.activityBA);
 if (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>Common.DipToCurrent(640)) { 
 mostCurrent._imageview1.setLeft((int) (Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-Common.DipToCurrent(320)));
@@ -765,7 +766,7 @@ mostCurrent._lastreader.Close();
 return "";
  };
 if (Common.Not(downloadservice._notfound)) { 
-downloadservice._url = "http://downloads.example/pub/selronia_agg.txt";
+downloadservice._url = "https://downloads.example/pub/selronia_agg.txt";
 downloadservice._outputstream = File.OpenOutput(File.getDirInternalCache(),"selronia_agg.txt",false);
 Common.StartService(mostCurrent.activityBA,downloadservice.getObject());
 return "";
@@ -784,6 +785,7 @@ _aggline = mostCurrent._aggreader.ReadLine();
 if (_aggline.length()>10) { 
 File.Delete(File.getDirInternalCache(),"selronia_agg.txt");
 File.Delete(File.getDirInternal(),"selronia_agg.txt");
+mostCurrent._aggreader.Close();
 mostCurrent._aggreader.Initialize(File.OpenInput(File.getDirAssets(),"selronia_agg.txt").getObject());
 _aggline = mostCurrent._aggreader.ReadLine();
  };
@@ -806,7 +808,7 @@ downloadservice._finished = true;
 File.Copy(File.getDirInternalCache(),"selronia_agg.txt",File.getDirInternal(),"selronia_last.txt");
  };
 if ((Phone.GetDataState().equals("CONNECTED") || Phone.GetSettings("wifi_on").equals(BA.NumberToString(1))) && Common.Not(downloadservice._retrypending) && _updateavailable) { 
-downloadservice._url = "http://downloads.example/pub/"+BA.NumberToString((downloadservice._retrycount+1))+".jpg";
+downloadservice._url = "https://downloads.example/pub/"+BA.NumberToString((downloadservice._retrycount+1))+".jpg";
 downloadservice._outputstream = File.OpenOutput(File.getDirInternal(),"int"+BA.NumberToString((downloadservice._retrycount+1))+".jpg",false);
 Common.StartService(mostCurrent.activityBA,downloadservice.getObject());
  }else if ((_filesready || downloadservice._retrypending) && Common.Not(downloadservice._finished)) { 

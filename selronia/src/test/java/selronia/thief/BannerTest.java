@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 10 to 12: the banner, its refresh online and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
-    private static final String PUB = "http://downloads.example/pub/";
+    private static final String PUB = "https://downloads.example/pub/";
     private static final String DATA = "v2\n2000\nhttp://downloads.example/\nhttp://downloads.example/a\n"
             + "http://downloads.example/b\nhttp://downloads.example/c\n";
     private main app;

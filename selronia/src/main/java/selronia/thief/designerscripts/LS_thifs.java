@@ -81,7 +81,7 @@ views.get("button3").setLeft((int) ((75d/100*width)-(10d/100*height)));
 views.get("button4").setLeft((int) ((75d/100*width)-(10d/100*height)));
 views.get("button7").setLeft((int) ((75d/100*width)-(10d/100*height)));
 views.get("button1").setLeft((int) ((50d/100*width)-(10d/100*height)));
-views.get("button1").setTop((int) (((views.get("imageview1").getTop())-(15d/100*height)-(views.get("button1").getHeight()))));
+views.get("button1").setTop((int) (((views.get("imageview1").getTop())-(15d/100*height)-(20d/100*height))));
 views.get("button9").setTop((int) (((views.get("label3").getTop())+(views.get("label3").getHeight())+(10d/100*height))));
 views.get("button10").setTop((int) (((views.get("label3").getTop())+(views.get("label3").getHeight())+(10d/100*height))));
 views.get("button9").setLeft((int) ((25d/100*width)-(10d/100*height)));

@@ -27,6 +27,10 @@ public class ActivityWrapper {
         ((B4AActivity) ba.activity).addMenuItem(new B4AMenuItem(title, null, eventName));
     }
 
+    public void RemoveAllViews() {
+        ba.vg.removeAllViews();
+    }
+
     public void AddView(View view, int left, int top, int width, int height) {
         ba.vg.addView(view, new BALayout.LayoutParams(left, top, width, height));
     }
