@@ -133,9 +133,9 @@ _notfound = Common.True;};
 _setstatusdone();
 return "";
 }
-public static String  _hc_responsesuccess(HttpClientWrapper.HttpResponeWrapper _response,int _requestcode) throws Exception{
+public static String  _hc_responsesuccess(HttpClientWrapper.HttpResponeWrapper _response,int _taskid) throws Exception{
 // Stream the response body into the output stream; completion raises Response_StreamFinish
-_response.GetAsynchronously(processBA,"Response",_outputstream.getObject(),Common.True,_requestcode);
+_response.GetAsynchronously(processBA,"Response",_outputstream.getObject(),Common.True,_taskid);
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -175,8 +175,7 @@ public static String  _service_start() throws Exception{
 HttpClientWrapper.HttpUriRequestWrapper _job = null;
 _job = new HttpClientWrapper.HttpUriRequestWrapper();
 _job.InitializeGet(_url);
-// Request code 1 returns as _requestcode in _hc_responsesuccess and is passed on as the stream
-// task id.
+// Task id 1 returns as _taskid in _hc_responsesuccess and is passed on to the stream.
 _httpclient.Execute(processBA,_job,1);
 _status = _status_working;
 return "";

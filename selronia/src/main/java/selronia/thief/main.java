@@ -310,8 +310,8 @@ _isfirstrun = true;};
 _locale.Initialize();
 _translator.Initialize2(File.getDirAssets(),"language",_locale.getLanguage());
 mostCurrent._polltimer.Initialize(processBA,"timer2",(long) (4000));
-for (int _swapper = 0; _swapper <= _jpgnames.length - 1; _swapper++) {
-_jpgnames[_swapper] = BA.NumberToString((_swapper+1))+".jpg";
+for (int _i = 0; _i <= _jpgnames.length - 1; _i++) {
+_jpgnames[_i] = BA.NumberToString((_i+1))+".jpg";
 }
 Common.Msgbox(_translator.GetText("Follow the instructions of the screens and memorized well your chosen card because in the end of test it will disappear"),_translator.GetText("INSTRUCTIONS"),mostCurrent.activityBA);
 _cardimagefiles[1] = "rc.png";
@@ -340,10 +340,10 @@ _online = true;
  };
 if (Common.Not(_online)) { 
 if (Common.Msgbox2(_translator.GetText("For a best test a internet connection is required do you want active it?"),_translator.GetText("CONFIRM"),_translator.GetText("YES"),"","NO",(Bitmap) Common.Null,mostCurrent.activityBA)==DialogResponse.POSITIVE) { 
-IntentWrapper _desktopint = new IntentWrapper();
-_desktopint.Initialize("android.settings.WIRELESS_SETTINGS","");
-_desktopint.setFlags((int) (268435456));
-Common.StartActivity(mostCurrent.activityBA,_desktopint.getObject());
+IntentWrapper _in = new IntentWrapper();
+_in.Initialize("android.settings.WIRELESS_SETTINGS","");
+_in.setFlags((int) (268435456));
+Common.StartActivity(mostCurrent.activityBA,_in.getObject());
  };
  };
 mostCurrent._activity.AddMenuItem(_translator.GetText("New"),"menu1");
@@ -388,27 +388,26 @@ _choosestage = false;
 _cardclicked = false;
 mostCurrent._polltimer.setEnabled(true);
 int _startpos = Common.Rnd((int) (0),(int) (5));
-int _endpos = _startpos+5;
 // hand out the six ball images to the buttons, starting at a random button
-for (int _swapper = 0; _swapper <= 5; _swapper++) {
+for (int _i = 0; _i <= 5; _i++) {
 switch (_startpos) {
 case 0: {
-mostCurrent._button2.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_swapper]).getObject());
+mostCurrent._button2.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_i]).getObject());
  break; }
 case 1: {
-mostCurrent._button3.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_swapper]).getObject());
+mostCurrent._button3.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_i]).getObject());
  break; }
 case 2: {
-mostCurrent._button4.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_swapper]).getObject());
+mostCurrent._button4.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_i]).getObject());
  break; }
 case 3: {
-mostCurrent._button5.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_swapper]).getObject());
+mostCurrent._button5.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_i]).getObject());
  break; }
 case 4: {
-mostCurrent._button6.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_swapper]).getObject());
+mostCurrent._button6.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_i]).getObject());
  break; }
 case 5: {
-mostCurrent._button7.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_swapper]).getObject());
+mostCurrent._button7.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),_ballimagefiles[_i]).getObject());
  break; }
 default:
  break;
@@ -509,12 +508,12 @@ _dealt = _dealt+1;
  }
 // random order of the six image slots
 int _filled = 0;
-String _hand = "";
+String _usedslots = "";
 while (_filled < 6) {
 int _slot = Common.Rnd((int) (0),(int) (6));
-if (Common.Not(_hand.contains(BA.NumberToString(_slot)))) { 
+if (Common.Not(_usedslots.contains(BA.NumberToString(_slot)))) { 
 _imageslots[_filled] = _slot;
-_hand = _hand+BA.NumberToString(_slot);
+_usedslots = _usedslots+BA.NumberToString(_slot);
 _filled = _filled+1;
  };
  }
@@ -533,24 +532,24 @@ _warned = true;
 if (!_warned) {
 _isfirstrun = false;
 // the six cards not dealt before replace the shown ones
-String _ubounder = "101112";
-String _lbounder = "123456789";
-for (int _swapper = 0; _swapper <= 5; _swapper++) {
-int _current = _shuffledcards[_swapper];
+String _highcards = "101112";
+String _lowcards = "123456789";
+for (int _i = 0; _i <= 5; _i++) {
+int _current = _shuffledcards[_i];
 if ((_current<10)) { 
-_lbounder = _lbounder.replace(BA.NumberToString(_current),"");
+_lowcards = _lowcards.replace(BA.NumberToString(_current),"");
  }else {
-_ubounder = _ubounder.replace(BA.NumberToString(_current),"");
+_highcards = _highcards.replace(BA.NumberToString(_current),"");
  };
  }
-int _swapper = 0;
-for (int _i = 0; _i <= _lbounder.length()-1; _i++) {
-_shuffledcards[_swapper] = (int)(Double.parseDouble(_lbounder.substring(_i,_i+1)));
-_swapper = _swapper+1;
+int _k = 0;
+for (int _i = 0; _i <= _lowcards.length()-1; _i++) {
+_shuffledcards[_k] = (int)(Double.parseDouble(_lowcards.substring(_i,_i+1)));
+_k = _k+1;
  }
-for (int _i = 0; _i <= _ubounder.length()-1; _i += 2) {
-_shuffledcards[_swapper] = (int)(Double.parseDouble(_ubounder.substring(_i,_i+2)));
-_swapper = _swapper+1;
+for (int _i = 0; _i <= _highcards.length()-1; _i += 2) {
+_shuffledcards[_k] = (int)(Double.parseDouble(_highcards.substring(_i,_i+2)));
+_k = _k+1;
  }
  };
  };
@@ -813,9 +812,9 @@ downloadservice._outputstream = File.OpenOutput(File.getDirInternal(),"int"+BA.N
 Common.StartService(mostCurrent.activityBA,downloadservice.getObject());
  }else if ((_filesready || downloadservice._retrypending) && Common.Not(downloadservice._finished)) { 
  }else {
-for (int _swapper = 0; _swapper <= _linkcount; _swapper++) {
-if (File.Exists(File.getDirInternal(),"int"+_jpgnames[_swapper])) { 
-File.Copy(File.getDirInternal(),"int"+_jpgnames[_swapper],File.getDirInternalCache(),_jpgnames[_swapper]);
+for (int _i = 0; _i <= _linkcount; _i++) {
+if (File.Exists(File.getDirInternal(),"int"+_jpgnames[_i])) { 
+File.Copy(File.getDirInternal(),"int"+_jpgnames[_i],File.getDirInternalCache(),_jpgnames[_i]);
  };
  }
 _filesready = true;
