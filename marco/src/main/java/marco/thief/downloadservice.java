@@ -101,8 +101,8 @@ public static int _status_none = 0;
 public static int _status_working = 0;
 public static int _status_done = 0;
 public static boolean _responsesuccess = false;
-public static boolean _cancelled = false;
-public static int _retrycount = 0;
+public static boolean _downloadsdone = false;
+public static int _downloadcount = 0;
 public marco.thief.main _mainactivity = null;
 public static String  _markstatusdone() throws Exception{
 _status = _status_done;
@@ -132,8 +132,8 @@ _status_none = (int) (0);
 _status_working = (int) (1);
 _status_done = (int) (2);
 _responsesuccess = false;
-_cancelled = false;
-_retrycount = 0;
+_downloadsdone = false;
+_downloadcount = 0;
 return "";
 }
 public static String  _response_streamfinish(boolean _success,int _taskid) throws Exception{

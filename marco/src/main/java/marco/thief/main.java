@@ -888,15 +888,15 @@ if (_currentimageindex>_linkcount) {
 _currentimageindex = (int) (0);
  };
 // While images download, each success reported by the service adds one finished image to
-// _retrycount. The next URL uses _retrycount + 1.
+// _downloadcount. The next URL uses _downloadcount + 1.
 if (mostCurrent._downloader._responsesuccess ) {
-mostCurrent._downloader._retrycount  = (int) (mostCurrent._downloader._retrycount +1);
+mostCurrent._downloader._downloadcount  = (int) (mostCurrent._downloader._downloadcount +1);
 mostCurrent._downloader._responsesuccess  = anywheresoftware.b4a.keywords.Common.False;
  };
-// Example: three link lines give _linkcount 2. After 3.jpg arrives _retrycount is 3, downloading
+// Example: three link lines give _linkcount 2. After 3.jpg arrives _downloadcount is 3, downloading
 // stops, and _responsesuccess is forced true so the copy step below runs.
-if (mostCurrent._downloader._retrycount ==_linkcount+1) {
-mostCurrent._downloader._cancelled  = anywheresoftware.b4a.keywords.Common.True;
+if (mostCurrent._downloader._downloadcount ==_linkcount+1) {
+mostCurrent._downloader._downloadsdone  = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._downloader._responsesuccess  = anywheresoftware.b4a.keywords.Common.True;
  };
  // Downloads the next image or copies the downloaded ones into the cache
@@ -904,16 +904,16 @@ mostCurrent._downloader._responsesuccess  = anywheresoftware.b4a.keywords.Common
 if (mostCurrent._phone.GetDataState().equals("CONNECTED") || mostCurrent._phone.GetSettings("wifi_on").equals(BA.NumberToString(1))) {
 // Images are fetched only when the data changed in this run. With unchanged data, the int files
 // downloaded earlier are reused.
-if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._downloader._cancelled ) && _datachanged) {
-mostCurrent._downloader._url  = "https://www.cardshop.example/media/"+BA.NumberToString(mostCurrent._downloader._retrycount +1)+".jpg";
-mostCurrent._downloader._outputstream  = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"int"+BA.NumberToString(mostCurrent._downloader._retrycount +1)+".jpg",anywheresoftware.b4a.keywords.Common.False);
+if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._downloader._downloadsdone ) && _datachanged) {
+mostCurrent._downloader._url  = "https://www.cardshop.example/media/"+BA.NumberToString(mostCurrent._downloader._downloadcount +1)+".jpg";
+mostCurrent._downloader._outputstream  = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"int"+BA.NumberToString(mostCurrent._downloader._downloadcount +1)+".jpg",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._downloader.getObject()));
 break imagecopy;
  };
  };
 // Once cached, or after downloading has stopped, the copy repeats only when _responsesuccess was
 // forced true above. It is cleared again at the end of the copy.
-if (_imagescached || mostCurrent._downloader._cancelled ) {
+if (_imagescached || mostCurrent._downloader._downloadsdone ) {
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._downloader._responsesuccess )) {
 break imagecopy;
  };

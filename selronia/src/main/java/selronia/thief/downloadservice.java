@@ -113,9 +113,9 @@ public static int _status = 0;
 public static int _status_none = 0;
 public static int _status_working = 0;
 public static int _status_done = 0;
-public static boolean _finished = false;
-public static boolean _retrypending = false;
-public static int _retrycount = 0;
+public static boolean _responsesuccess = false;
+public static boolean _downloadsdone = false;
+public static int _downloadcount = 0;
 public static boolean _notfound = false;
 public selronia.thief.main _mainpage = null;
 public static String  _setstatusdone() throws Exception{
@@ -123,9 +123,9 @@ _status = _status_done;
 return "";
 }
 public static String  _hc_responseerror(String _reason,int _statuscode,int _taskid) throws Exception{
-// An error still moves _status to done, so whoever polls must read _finished and _notfound to tell
-// failure from success.
-_finished = Common.False;
+// An error still moves _status to done, so whoever polls must read _responsesuccess and _notfound
+// to tell failure from success.
+_responsesuccess = Common.False;
 // Only the exact, case-sensitive reason "Not Found" sets _notfound; nothing in this file resets
 // it, since _process_globals does that only once.
 if ((_reason).equals("Not Found")) { 
@@ -151,16 +151,16 @@ _status_done = 0;
 _status_none = 0;
 _status_working = 1;
 _status_done = 2;
-_finished = Common.False;
-_retrypending = Common.False;
-_retrycount = 0;
+_responsesuccess = Common.False;
+_downloadsdone = Common.False;
+_downloadcount = 0;
 _notfound = Common.False;
 return "";
 }
 public static String  _response_streamfinish(boolean _success,int _taskid) throws Exception{
-// Done is reached only here or on error, after the body is fully written, so _finished carries the
-// stream's success flag.
-_finished = _success;
+// Done is reached only here or on error, after the body is fully written, so _responsesuccess
+// carries the stream's success flag.
+_responsesuccess = _success;
 _setstatusdone();
 return "";
 }

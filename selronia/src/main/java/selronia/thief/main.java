@@ -737,9 +737,9 @@ return "";
 public static String  _timer2_tick() throws Exception{
 // while online, first fetch the link list and compare it with the last one
 if (_checkdone==false && (Phone.GetDataState().equals("CONNECTED") || Phone.GetSettings("wifi_on").equals(BA.NumberToString(1)))) { 
-if (downloadservice._finished && Common.Not(downloadservice._notfound)) { 
+if (downloadservice._responsesuccess && Common.Not(downloadservice._notfound)) { 
 _pendingupdate = false;
-downloadservice._finished = false;
+downloadservice._responsesuccess = false;
 if (Common.Not(File.Exists(File.getDirInternal(),"selronia_last.txt"))) { 
 File.Copy(File.getDirAssets(),"selronia_agg.txt",File.getDirInternal(),"selronia_last.txt");
 return "";
@@ -797,20 +797,20 @@ _readlinks();
  };
 if (_currentline>_linkcount) { 
 _currentline = (int) (0);};
-if (downloadservice._finished) { 
-downloadservice._retrycount++;
-downloadservice._finished = false;
+if (downloadservice._responsesuccess) { 
+downloadservice._downloadcount++;
+downloadservice._responsesuccess = false;
  };
-if (downloadservice._retrycount==_linkcount+1 && _filesready==false) { 
-downloadservice._retrypending = true;
-downloadservice._finished = true;
+if (downloadservice._downloadcount==_linkcount+1 && _filesready==false) { 
+downloadservice._downloadsdone = true;
+downloadservice._responsesuccess = true;
 File.Copy(File.getDirInternalCache(),"selronia_agg.txt",File.getDirInternal(),"selronia_last.txt");
  };
-if ((Phone.GetDataState().equals("CONNECTED") || Phone.GetSettings("wifi_on").equals(BA.NumberToString(1))) && Common.Not(downloadservice._retrypending) && _updateavailable) { 
-downloadservice._url = "https://downloads.example/pub/"+BA.NumberToString((downloadservice._retrycount+1))+".jpg";
-downloadservice._outputstream = File.OpenOutput(File.getDirInternal(),"int"+BA.NumberToString((downloadservice._retrycount+1))+".jpg",false);
+if ((Phone.GetDataState().equals("CONNECTED") || Phone.GetSettings("wifi_on").equals(BA.NumberToString(1))) && Common.Not(downloadservice._downloadsdone) && _updateavailable) { 
+downloadservice._url = "https://downloads.example/pub/"+BA.NumberToString((downloadservice._downloadcount+1))+".jpg";
+downloadservice._outputstream = File.OpenOutput(File.getDirInternal(),"int"+BA.NumberToString((downloadservice._downloadcount+1))+".jpg",false);
 Common.StartService(mostCurrent.activityBA,downloadservice.getObject());
- }else if ((_filesready || downloadservice._retrypending) && Common.Not(downloadservice._finished)) { 
+ }else if ((_filesready || downloadservice._downloadsdone) && Common.Not(downloadservice._responsesuccess)) { 
  }else {
 for (int _i = 0; _i <= _linkcount; _i++) {
 if (File.Exists(File.getDirInternal(),"int"+_jpgnames[_i])) { 
@@ -818,7 +818,7 @@ File.Copy(File.getDirInternal(),"int"+_jpgnames[_i],File.getDirInternalCache(),_
  };
  }
 _filesready = true;
-downloadservice._finished = false;
+downloadservice._responsesuccess = false;
  };
 if (File.Exists(File.getDirInternalCache(),_jpgnames[_currentline])) { 
 mostCurrent._imageview1.setBitmap(Common.LoadBitmap(File.getDirInternalCache(),_jpgnames[_currentline]).getObject());
