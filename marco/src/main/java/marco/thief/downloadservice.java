@@ -112,7 +112,7 @@ return "";
  * Both failure and stream completion end in the done status. _responsesuccess is what tells them
  * apart.
  */
-public static String  _hc_responseerror(String _response,int _statuscode,int _taskid) throws Exception{
+public static String  _hc_responseerror(String _reason,int _statuscode,int _taskid) throws Exception{
 _responsesuccess = false;
 _markstatusdone();
 return "";

@@ -275,7 +275,7 @@ public anywheresoftware.b4a.objects.EditTextWrapper _inputtext = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel3 = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel4 = null;
 public static boolean _testrunning = false;
-public static boolean _cardchosen = false;
+public static boolean _numberchosen = false;
 public static int[] _cardslots = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panel5 = null;
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _radiobutton1 = null;
@@ -284,14 +284,14 @@ public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _ra
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _radiobutton4 = null;
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _radiobutton5 = null;
 public anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _radiobutton6 = null;
-public static boolean _instructionsshown = false;
+public static boolean _isfirstrun = false;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imageview1 = null;
 public static String[] _imagefilenames = null;
 public static String[] _linkurls = null;
 public static int _currentimageindex = 0;
 public static int _linkcount = 0;
 public static boolean _imagescached = false;
-public static boolean _downloadstarted = false;
+public static boolean _checkdone = false;
 public static boolean _datachanged = false;
 public anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _aggreader = null;
 public anywheresoftware.b4a.objects.streams.File.TextReaderWrapper _lastreader = null;
@@ -308,7 +308,7 @@ anywheresoftware.b4a.objects.IntentWrapper _in = null;
 // _globals runs before this event and clears the flag, so it is true only after the first creation
 // in a process.
 if (_firstTime) { 
-_instructionsshown = anywheresoftware.b4a.keywords.Common.True;
+_isfirstrun = anywheresoftware.b4a.keywords.Common.True;
  };
 anywheresoftware.b4a.keywords.Common.Msgbox("Segute le istruzioni delle 4 schrmate e memorizzate bene la carta che sceglierete perchè la stessa alla fina sparira","ISTRUZIONI",mostCurrent.activityBA);
 // _globals rebuilds these arrays on every creation, so they are refilled here each time, not only
@@ -388,7 +388,7 @@ mostCurrent._panel3.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel5.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _testrunning = anywheresoftware.b4a.keywords.Common.False;
-_cardchosen = anywheresoftware.b4a.keywords.Common.False;
+_numberchosen = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._downloadtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 // Rnd excludes its upper bound, so the start is button2 to button6. The loop wraps from 5 back to
 // 0, so each of the six buttons still gets exactly one image.
@@ -474,7 +474,7 @@ mostCurrent._panel5.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // _testrunning must be false before _dealcards runs, so a new hand is dealt instead of the old one
 // being rearranged.
 _testrunning = anywheresoftware.b4a.keywords.Common.False;
-_cardchosen = anywheresoftware.b4a.keywords.Common.False;
+_numberchosen = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._memorytimer.Initialize(processBA,"timer1",(long) (2000));
 _dealcards();
  };
@@ -558,11 +558,11 @@ _combinazioni = _combinazioni+BA.NumberToString(_i);
  }else {
  // Replaces the cards dealt before with the ones that were not shown
  rearrange: {
-// Half the time, when offline and _instructionsshown is false, the warning is shown and the block
+// Half the time, when offline and _isfirstrun is false, the warning is shown and the block
 // is left. The second deal then shows the same cards as the first.
 if (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (2))==1) { 
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._phone.GetDataState().equals("CONNECTED") || mostCurrent._phone.GetSettings("wifi_on").equals(BA.NumberToString(1)))) { 
-if (anywheresoftware.b4a.keywords.Common.Not(_instructionsshown)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_isfirstrun)) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Il test potrebbe essere sbagliato causa assenza collegamento internet","ATTENZIONE!",mostCurrent.activityBA);
 break rearrange;
  };
@@ -570,7 +570,7 @@ break rearrange;
  };
 // On the first launch the flag is true, so one rearrangement passes without the offline warning.
 // It stays false after that until the next first creation.
-_instructionsshown = anywheresoftware.b4a.keywords.Common.False;
+_isfirstrun = anywheresoftware.b4a.keywords.Common.False;
 // Every card from 1 to 12 starts in one of these two lists: single digits in the first, two-digit
 // values in the second. The first deal took one card from each pair, so removing the six dealt
 // cards leaves exactly the six not dealt. Example: dealt 1,4,5,8,10,11 leaves "23679" and "12", so
@@ -707,7 +707,7 @@ mostCurrent._inputtext = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._panel3 = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._panel4 = new anywheresoftware.b4a.objects.PanelWrapper();
 _testrunning = false;
-_cardchosen = false;
+_numberchosen = false;
 _cardslots = new int[(int) (6)];
 ;
 mostCurrent._panel5 = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -717,7 +717,7 @@ mostCurrent._radiobutton3 = new anywheresoftware.b4a.objects.CompoundButtonWrapp
 mostCurrent._radiobutton4 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 mostCurrent._radiobutton5 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 mostCurrent._radiobutton6 = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
-_instructionsshown = false;
+_isfirstrun = false;
 mostCurrent._imageview1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _currentimageindex = (int) (0);
 mostCurrent._imagefilenames = new String[(int) (10)];
@@ -726,7 +726,7 @@ mostCurrent._linkurls = new String[(int) (10)];
 java.util.Arrays.fill(mostCurrent._linkurls,"");
 _imagescached = false;
 _linkcount = (int) (0);
-_downloadstarted = false;
+_checkdone = false;
 _datachanged = false;
 mostCurrent._aggreader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
 mostCurrent._lastreader = new anywheresoftware.b4a.objects.streams.File.TextReaderWrapper();
@@ -740,12 +740,12 @@ mostCurrent._button12 = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _imageview1_click() throws Exception{
-anywheresoftware.b4a.phone.Phone.PhoneIntents _webviewintent = null;
-_webviewintent = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
+_pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 if (_currentimageindex==0) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_webviewintent.OpenBrowser("http://www.cardshop.example/")));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_pi.OpenBrowser("http://www.cardshop.example/")));
  }else if(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._linkurls[(int) (_currentimageindex-1)].equals(""))) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_webviewintent.OpenBrowser(mostCurrent._linkurls[(int) (_currentimageindex-1)])));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_pi.OpenBrowser(mostCurrent._linkurls[(int) (_currentimageindex-1)])));
  };
 return "";
 }
@@ -757,7 +757,7 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _radio_checkedchange(boolean _checked) throws Exception{
-_cardchosen = anywheresoftware.b4a.keywords.Common.True;
+_numberchosen = anywheresoftware.b4a.keywords.Common.True;
 // Advances at once instead of waiting for the timer. _checked is not looked at, so an uncheck
 // counts as well.
 _timer1_tick();
@@ -794,7 +794,7 @@ return "";
  */
 public static String  _timer1_tick() throws Exception{
 if (_testrunning) { 
-if (_cardchosen) { 
+if (_numberchosen) { 
 mostCurrent._label1.setText((Object)("MEMORIZZARE SENZA CLICCARE UNA CARTA"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"A T T E N Z I O N E!"+anywheresoftware.b4a.keywords.Common.CRLF+"avrai solo 2 secondi "+anywheresoftware.b4a.keywords.Common.CRLF+"la carta scelta alla fine sarà sottratta"));
 _button_click();
  }else {
@@ -812,7 +812,7 @@ mostCurrent._panel4.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._panel5.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._memorytimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (anywheresoftware.b4a.keywords.Common.Msgbox2("Memorizzata la carta?","CONFERMA","SI","","NO",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.constants.DialogResponse.NEGATIVE) { 
-_cardchosen = anywheresoftware.b4a.keywords.Common.False;
+_numberchosen = anywheresoftware.b4a.keywords.Common.False;
 _activity_resume();
  };
  };
@@ -826,9 +826,9 @@ return "";
 public static String  _timer2_tick() throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.streams.File.InputStreamWrapper _lastinput = null;
-// While offline this block is skipped and _downloadstarted stays false, so the data file is
+// While offline this block is skipped and _checkdone stays false, so the data file is
 // fetched on a later tick once a connection is up.
-if (anywheresoftware.b4a.keywords.Common.Not(_downloadstarted)) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_checkdone)) { 
 if (mostCurrent._phone.GetDataState().equals("CONNECTED") || mostCurrent._phone.GetSettings("wifi_on").equals(BA.NumberToString(1))) {
 // The data file is requested on one tick and handled on a later one, after the service has set
 // _responsesuccess. Clearing it here keeps this result from counting as an image download below.
@@ -854,13 +854,13 @@ _datachanged = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt");
 _readdatalines();
  };
-_downloadstarted = anywheresoftware.b4a.keywords.Common.True;
+_checkdone = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._lastreader.Close();
 if (true) return "";
  }else {
 // With no earlier copy, the download is always treated as new data.
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt");
-_downloadstarted = anywheresoftware.b4a.keywords.Common.True;
+_checkdone = anywheresoftware.b4a.keywords.Common.True;
 _datachanged = anywheresoftware.b4a.keywords.Common.True;
 if (true) return "";
  };

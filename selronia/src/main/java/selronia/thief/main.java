@@ -59,7 +59,7 @@ public static String _cardimagefiles[] = null;
 public static String _ballimagefiles[] = null;
 public static int _shuffledcards[] = null;
 public static boolean _choosestage = false;
-public static boolean _cardclicked = false;
+public static boolean _numberchosen = false;
 public static int _imageslots[] = null;
 public static boolean _isfirstrun = false;
 public static int _currentline = 0;
@@ -385,7 +385,7 @@ mostCurrent._panel3.setVisible(true);
 mostCurrent._panel4.setVisible(false);
 mostCurrent._panel5.setVisible(false);
 _choosestage = false;
-_cardclicked = false;
+_numberchosen = false;
 mostCurrent._polltimer.setEnabled(true);
 int _startpos = Common.Rnd((int) (0),(int) (5));
 // hand out the six ball images to the buttons, starting at a random button
@@ -455,7 +455,7 @@ mostCurrent._panel3.setVisible(false);
 mostCurrent._panel4.setVisible(false);
 mostCurrent._panel5.setVisible(false);
 _choosestage = false;
-_cardclicked = false;
+_numberchosen = false;
 mostCurrent._cardtimer.Initialize(processBA,"timer1",(long) (2000));
 _dealcards();
  };
@@ -630,7 +630,7 @@ mostCurrent._inputfield = new EditTextWrapper();
 mostCurrent._panel3 = new PanelWrapper();
 mostCurrent._panel4 = new PanelWrapper();
 _choosestage = false;
-_cardclicked = false;
+_numberchosen = false;
 _imageslots = new int[(int) (6)];
 mostCurrent._panel5 = new PanelWrapper();
 mostCurrent._radiobutton1 = new CompoundButtonWrapper.RadioButtonWrapper();
@@ -684,7 +684,7 @@ _translator = new AHTranslator();
 return "";
 }
 public static String  _radio_checkedchange(boolean _checked) throws Exception{
-_cardclicked = true;
+_numberchosen = true;
 _timer1_tick();
 return "";
 }
@@ -710,7 +710,7 @@ return "";
 }
 public static String  _timer1_tick() throws Exception{
 if (_choosestage) { 
-if (_cardclicked) { 
+if (_numberchosen) { 
 mostCurrent._label1.setText(_translator.GetText("MEMORIZE A CARD WITHOUT CLICK")+"\n\n"+_translator.GetText("A T T E N T I O N!")+"\n"+_translator.GetText("you only have 2 seconds and")+"\n"+_translator.GetText("The card you choose will be subtracted in the end of test"));
 _button_click();
  }else {
@@ -728,7 +728,7 @@ mostCurrent._panel4.setVisible(true);
 mostCurrent._panel5.setVisible(false);
 mostCurrent._cardtimer.setEnabled(false);
 if (Common.Msgbox2(_translator.GetText("Have memorized a card?"),_translator.GetText("CONFIRM"),_translator.GetText("YES"),"","NO",(Bitmap) Common.Null,mostCurrent.activityBA)==DialogResponse.NEGATIVE) { 
-_cardclicked = false;
+_numberchosen = false;
 _activity_resume();
  };
  };
