@@ -337,7 +337,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._phone.GetDataState().e
 if ((anywheresoftware.b4a.keywords.Common.Msgbox2("per ottenere la massima precisione la rete internet devrebbe essere attivata, in caso contrario il test potrebbe fallire ! Attivare?","CONFERMA","SI","","NO",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA))==anywheresoftware.b4a.keywords.constants.DialogResponse.POSITIVE) { 
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.settings.WIRELESS_SETTINGS","");
-_in.setFlags((int) (268435456));
+_in.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
  };
  };

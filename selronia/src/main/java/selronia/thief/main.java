@@ -342,7 +342,7 @@ if (Common.Not(_online)) {
 if (Common.Msgbox2(_translator.GetText("For a best test a internet connection is required do you want active it?"),_translator.GetText("CONFIRM"),_translator.GetText("YES"),"","NO",(Bitmap) Common.Null,mostCurrent.activityBA)==DialogResponse.POSITIVE) { 
 IntentWrapper _in = new IntentWrapper();
 _in.Initialize("android.settings.WIRELESS_SETTINGS","");
-_in.setFlags((int) (268435456));
+_in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 Common.StartActivity(mostCurrent.activityBA,_in.getObject());
  };
  };
