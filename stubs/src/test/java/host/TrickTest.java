@@ -40,7 +40,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The jobs that both apps share: the trick's screens and the download service; each app gives its own texts. */
+/** What both apps share: the trick's screens and the download service; each app gives its own texts. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TrickTest {
     /** Cards 1 to 12: each pair 1-2, 3-4 ... 11-12 is one entry of the deal. */

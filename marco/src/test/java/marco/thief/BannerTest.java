@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 to 12: the banner, its refresh online and its links. */
+/** The banner, its refresh online and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     private static final String MEDIA = "https://www.cardshop.example/media/";

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 10 to 12: the banner, its refresh online and its links. */
+/** The banner, its refresh online and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     private static final String PUB = "https://downloads.example/pub/";

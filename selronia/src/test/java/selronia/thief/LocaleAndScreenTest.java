@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 14: translated texts, the ad banner and the wide link banner. */
+/** Translated texts, the ad banner and the wide link banner. */
 @RunWith(RobolectricTestRunner.class)
 public class LocaleAndScreenTest {
     private static BALayout.LayoutParams place(View view) {
