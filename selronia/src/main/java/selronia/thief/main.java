@@ -309,7 +309,7 @@ if (_firstTime) {
 _isfirstrun = true;};
 _locale.Initialize();
 _translator.Initialize2(File.getDirAssets(),"language",_locale.getLanguage());
-mostCurrent._polltimer.Initialize(processBA,"timer2",(long) (4000));
+mostCurrent._polltimer.Initialize(processBA,"timer2",4000);
 for (int _i = 0; _i <= _jpgnames.length - 1; _i++) {
 _jpgnames[_i] = BA.NumberToString((_i+1))+".jpg";
 }
@@ -360,22 +360,22 @@ Common.ExitApplication();
 return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
-_currentline = (int) (0);
+_currentline = 0;
 mostCurrent._polltimer.setEnabled(false);
 return "";
 }
 public static String  _activity_resume() throws Exception{
 mostCurrent._activity.RemoveAllViews();
 mostCurrent._activity.LoadLayout("thifs",mostCurrent.activityBA);
-if (Common.PerXToCurrent((float) (100),mostCurrent.activityBA)>Common.DipToCurrent(640)) { 
-mostCurrent._imageview1.setLeft((int) (Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-Common.DipToCurrent(320)));
-mostCurrent._imageview1.setTop((int) (Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-Common.DipToCurrent(100)));
+if (Common.PerXToCurrent(100,mostCurrent.activityBA)>Common.DipToCurrent(640)) { 
+mostCurrent._imageview1.setLeft(Common.PerXToCurrent(50,mostCurrent.activityBA)-Common.DipToCurrent(320));
+mostCurrent._imageview1.setTop(Common.PerYToCurrent(100,mostCurrent.activityBA)-Common.DipToCurrent(100));
 mostCurrent._imageview1.setHeight(Common.DipToCurrent(100));
 mostCurrent._imageview1.setWidth(Common.DipToCurrent(640));
  };
 mostCurrent._adview.Initialize(mostCurrent.activityBA,"Ad","YOUR_AD_UNIT_ID");
-mostCurrent._activity.AddView(mostCurrent._adview.getObject(),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (320)),Common.DipToCurrent((int) (50)));
-mostCurrent._adview.setLeft((int) (Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-Common.DipToCurrent(160)));
+mostCurrent._activity.AddView(mostCurrent._adview.getObject(),Common.DipToCurrent(0),Common.DipToCurrent(0),Common.DipToCurrent(320),Common.DipToCurrent(50));
+mostCurrent._adview.setLeft(Common.PerXToCurrent(50,mostCurrent.activityBA)-Common.DipToCurrent(160));
 mostCurrent._adview.LoadAd();
 mostCurrent._label3.setText(_translator.GetText("Choose 2 symbol"));
 mostCurrent._label2.setText(_translator.GetText("Choose a ball"));
@@ -387,7 +387,7 @@ mostCurrent._panel5.setVisible(false);
 _choosestage = false;
 _numberchosen = false;
 mostCurrent._polltimer.setEnabled(true);
-int _startpos = Common.Rnd((int) (0),(int) (5));
+int _startpos = Common.Rnd(0,5);
 // hand out the six ball images to the buttons, starting at a random button
 for (int _i = 0; _i <= 5; _i++) {
 switch (_startpos) {
@@ -429,25 +429,25 @@ return "";
 public static String  _button1_click() throws Exception{
 if (Common.Not(_choosestage)) { 
 mostCurrent._panel5.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"618168.jpg").getObject());
-mostCurrent._radiobutton1.setText(BA.NumberToString(Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton2.setText(BA.NumberToString(Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton3.setText(BA.NumberToString(Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton4.setText(BA.NumberToString(Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton5.setText(BA.NumberToString(Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton6.setText(BA.NumberToString(Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton1.setTextColor(Colors.RGB(Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200))));
-mostCurrent._radiobutton2.setTextColor(Colors.RGB(Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200))));
-mostCurrent._radiobutton3.setTextColor(Colors.RGB(Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200))));
-mostCurrent._radiobutton4.setTextColor(Colors.RGB(Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200))));
-mostCurrent._radiobutton5.setTextColor(Colors.RGB(Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200))));
-mostCurrent._radiobutton6.setTextColor(Colors.RGB(Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200)),Common.Rnd((int) (0),(int) (200))));
+mostCurrent._radiobutton1.setText(BA.NumberToString(Common.Rnd(1,100)));
+mostCurrent._radiobutton2.setText(BA.NumberToString(Common.Rnd(1,100)));
+mostCurrent._radiobutton3.setText(BA.NumberToString(Common.Rnd(1,100)));
+mostCurrent._radiobutton4.setText(BA.NumberToString(Common.Rnd(1,100)));
+mostCurrent._radiobutton5.setText(BA.NumberToString(Common.Rnd(1,100)));
+mostCurrent._radiobutton6.setText(BA.NumberToString(Common.Rnd(1,100)));
+mostCurrent._radiobutton1.setTextColor(Colors.RGB(Common.Rnd(0,200),Common.Rnd(0,200),Common.Rnd(0,200)));
+mostCurrent._radiobutton2.setTextColor(Colors.RGB(Common.Rnd(0,200),Common.Rnd(0,200),Common.Rnd(0,200)));
+mostCurrent._radiobutton3.setTextColor(Colors.RGB(Common.Rnd(0,200),Common.Rnd(0,200),Common.Rnd(0,200)));
+mostCurrent._radiobutton4.setTextColor(Colors.RGB(Common.Rnd(0,200),Common.Rnd(0,200),Common.Rnd(0,200)));
+mostCurrent._radiobutton5.setTextColor(Colors.RGB(Common.Rnd(0,200),Common.Rnd(0,200),Common.Rnd(0,200)));
+mostCurrent._radiobutton6.setTextColor(Colors.RGB(Common.Rnd(0,200),Common.Rnd(0,200),Common.Rnd(0,200)));
 mostCurrent._panel1.setVisible(false);
 mostCurrent._panel2.setVisible(false);
 mostCurrent._panel3.setVisible(false);
 mostCurrent._panel4.setVisible(false);
 mostCurrent._panel5.setVisible(true);
 _choosestage = true;
-mostCurrent._cardtimer.Initialize(processBA,"timer1",(long) (4000));
+mostCurrent._cardtimer.Initialize(processBA,"timer1",4000);
  }else {
 mostCurrent._panel1.setVisible(true);
 mostCurrent._panel2.setVisible(false);
@@ -456,7 +456,7 @@ mostCurrent._panel4.setVisible(false);
 mostCurrent._panel5.setVisible(false);
 _choosestage = false;
 _numberchosen = false;
-mostCurrent._cardtimer.Initialize(processBA,"timer1",(long) (2000));
+mostCurrent._cardtimer.Initialize(processBA,"timer1",2000);
 _dealcards();
  };
 mostCurrent._cardtimer.setEnabled(true);
@@ -501,16 +501,16 @@ if (Common.Not(_choosestage)) {
 int _dealt = 0;
 // two cards from each group of four: one of the first pair, one of the second
 for (int _i = 1; _i <= 12; _i += 4) {
-_shuffledcards[_dealt] = Common.Rnd((int) (0),(int) (2))+_i;
+_shuffledcards[_dealt] = Common.Rnd(0,2)+_i;
 _dealt = _dealt+1;
-_shuffledcards[_dealt] = Common.Rnd((int) (0),(int) (2))+(_i+2);
+_shuffledcards[_dealt] = Common.Rnd(0,2)+(_i+2);
 _dealt = _dealt+1;
  }
 // random order of the six image slots
 int _filled = 0;
 String _usedslots = "";
 while (_filled < 6) {
-int _slot = Common.Rnd((int) (0),(int) (6));
+int _slot = Common.Rnd(0,6);
 if (Common.Not(_usedslots.contains(BA.NumberToString(_slot)))) { 
 _imageslots[_filled] = _slot;
 _usedslots = _usedslots+BA.NumberToString(_slot);
@@ -518,7 +518,7 @@ _filled = _filled+1;
  };
  }
  }else {
-if (Common.Rnd((int) (0),(int) (2))==1) { 
+if (Common.Rnd(0,2)==1) { 
 if (Common.Not(Phone.GetDataState().equals("CONNECTED")) && Common.Not(Phone.GetSettings("wifi_on").equals(BA.NumberToString(1)))) { 
 _online = false;
  }else {
@@ -575,7 +575,7 @@ case 5: {
 if (Common.Not(_choosestage)) { 
 mostCurrent._image4.setBitmap(Common.LoadBitmap(File.getDirAssets(),_cardimagefiles[_current]).getObject());
  }else {
-mostCurrent._image3.setLeft((int) (Common.PerXToCurrent((float) (50),mostCurrent.activityBA)-Common.PerYToCurrent((float) (12.5),mostCurrent.activityBA)));
+mostCurrent._image3.setLeft(Common.PerXToCurrent(50,mostCurrent.activityBA)-Common.PerYToCurrent(12.5f,mostCurrent.activityBA));
  };
  break; }
 default:
@@ -608,11 +608,11 @@ mostCurrent._label1 = new LabelWrapper();
 mostCurrent._panel1 = new PanelWrapper();
 mostCurrent._panel2 = new PanelWrapper();
 mostCurrent._cardtimer = new Timer();
-_cardimagefiles = new String[(int) (13)];
+_cardimagefiles = new String[13];
 Arrays.fill(_cardimagefiles,"");
-_ballimagefiles = new String[(int) (6)];
+_ballimagefiles = new String[6];
 Arrays.fill(_ballimagefiles,"");
-_shuffledcards = new int[(int) (6)];
+_shuffledcards = new int[6];
 mostCurrent._image1 = new ImageViewWrapper();
 mostCurrent._image2 = new ImageViewWrapper();
 mostCurrent._image3 = new ImageViewWrapper();
@@ -631,7 +631,7 @@ mostCurrent._panel3 = new PanelWrapper();
 mostCurrent._panel4 = new PanelWrapper();
 _choosestage = false;
 _numberchosen = false;
-_imageslots = new int[(int) (6)];
+_imageslots = new int[6];
 mostCurrent._panel5 = new PanelWrapper();
 mostCurrent._radiobutton1 = new CompoundButtonWrapper.RadioButtonWrapper();
 mostCurrent._radiobutton2 = new CompoundButtonWrapper.RadioButtonWrapper();
@@ -643,9 +643,9 @@ _isfirstrun = false;
 mostCurrent._polltimer = new Timer();
 mostCurrent._imageview1 = new ImageViewWrapper();
 _currentline = 0;
-_jpgnames = new String[(int) (10)];
+_jpgnames = new String[10];
 Arrays.fill(_jpgnames,"");
-_links = new String[(int) (10)];
+_links = new String[10];
 Arrays.fill(_links,"");
 _filesready = false;
 _linkcount = 0;
@@ -690,20 +690,20 @@ return "";
 }
 public static String  _readlinks() throws Exception{
 String _line = "";
-_linkcount = (int) (0);
+_linkcount = 0;
 _line = "";
 while (Common.Not(_line==null) && _linkcount<_links.length) {
 _line = mostCurrent._aggreader.ReadLine();
 if (Common.Not(_line== null) && Common.Not(_line.equals(""))) { 
 _links[_linkcount] = _line;
-_linkcount = (int) (_linkcount+1);
+_linkcount = _linkcount+1;
  }else if(_line!= null && _line.toLowerCase().equals("no")) { 
 _links[_linkcount] = "";
-_linkcount = (int) (_linkcount+1);
+_linkcount = _linkcount+1;
  };
  }
 if (Common.Not(_linkcount==0)) { 
-_linkcount = (int) (_linkcount-2);
+_linkcount = _linkcount-2;
  };
 mostCurrent._aggreader.Close();
 return "";
@@ -796,7 +796,7 @@ _readlinks();
  };
  };
 if (_currentline>_linkcount) { 
-_currentline = (int) (0);};
+_currentline = 0;};
 if (downloadservice._responsesuccess) { 
 downloadservice._downloadcount++;
 downloadservice._responsesuccess = false;
@@ -825,7 +825,7 @@ mostCurrent._imageview1.setBitmap(Common.LoadBitmap(File.getDirInternalCache(),_
  }else {
 mostCurrent._imageview1.setBitmap(Common.LoadBitmap(File.getDirAssets(),_jpgnames[_currentline]).getObject());
  };
-_currentline = (int) (_currentline+1);
+_currentline = _currentline+1;
 if (_pendingupdate) { 
 _checkdone = false;};
 return "";
