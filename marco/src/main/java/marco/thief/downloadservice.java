@@ -127,10 +127,10 @@ _httpclient = new anywheresoftware.b4a.http.HttpClientWrapper();
 _url = "";
 _outputstream = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _status = 0;
-_status_none = (int) (0);
+_status_none = 0;
 // Status codes are none 0, working 1, done 2.
-_status_working = (int) (1);
-_status_done = (int) (2);
+_status_working = 1;
+_status_done = 2;
 _responsesuccess = false;
 _downloadsdone = false;
 _downloadcount = 0;
@@ -153,7 +153,7 @@ anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper _req = null;
 _req = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
 _req.InitializeGet(_url);
 // Task id 1 is given to Execute, and the same id comes back to the hc_ callbacks.
-_httpclient.Execute(processBA,_req,(int) (1));
+_httpclient.Execute(processBA,_req,1);
 // Status becomes working only after Execute has returned.
 _status = _status_working;
 return "";
