@@ -338,7 +338,7 @@ if ((anywheresoftware.b4a.keywords.Common.Msgbox2("per ottenere la massima preci
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("android.settings.WIRELESS_SETTINGS","");
 _in.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_in.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_in.getObject());
  };
  };
 mostCurrent._activity.AddMenuItem("New","menu1");
@@ -400,22 +400,22 @@ final double limit17 = (double) (5);
 for (_i = (int) (0); (step17 > 0 && _i <= limit17) || (step17 < 0 && _i >= limit17); _i += step17) {
 switch (_numero) {
 case 0: {
-mostCurrent._button2.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject()));
+mostCurrent._button2.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject());
  break; }
 case 1: {
-mostCurrent._button3.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject()));
+mostCurrent._button3.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject());
  break; }
 case 2: {
-mostCurrent._button4.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject()));
+mostCurrent._button4.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject());
  break; }
 case 3: {
-mostCurrent._button5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject()));
+mostCurrent._button5.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject());
  break; }
 case 4: {
-mostCurrent._button6.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject()));
+mostCurrent._button6.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject());
  break; }
 case 5: {
-mostCurrent._button7.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject()));
+mostCurrent._button7.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._backgroundimagenames[_i]).getObject());
  break; }
 }
 ;
@@ -426,7 +426,7 @@ _numero = (int) (_numero+1);
  };
  }
 };
-mostCurrent._label1.setText((Object)("Scegli 1 numero velocemente"));
+mostCurrent._label1.setText("Scegli 1 numero velocemente");
 return "";
 }
 public static String  _button_click() throws Exception{
@@ -444,14 +444,14 @@ return "";
  */
 public static String  _button1_click() throws Exception{
 if (anywheresoftware.b4a.keywords.Common.Not(_testrunning)) { 
-mostCurrent._panel5.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"618168.jpg").getObject()));
+mostCurrent._panel5.SetBackgroundImage(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"618168.jpg").getObject());
 // Rnd(1, 100) gives 1 to 99, and each colour channel gets 0 to 199.
-mostCurrent._radiobutton1.setText((Object)(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton2.setText((Object)(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton3.setText((Object)(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton4.setText((Object)(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton5.setText((Object)(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100))));
-mostCurrent._radiobutton6.setText((Object)(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100))));
+mostCurrent._radiobutton1.setText(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100)));
+mostCurrent._radiobutton2.setText(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100)));
+mostCurrent._radiobutton3.setText(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100)));
+mostCurrent._radiobutton4.setText(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100)));
+mostCurrent._radiobutton5.setText(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100)));
+mostCurrent._radiobutton6.setText(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (100)));
 mostCurrent._radiobutton1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200))));
 mostCurrent._radiobutton2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200))));
 mostCurrent._radiobutton3.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200)),anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (200))));
@@ -622,25 +622,25 @@ _n = _cardorder[_i];
 switch (BA.switchObjectToInt(_cardslots[_i],0,1,2,3,4,5)) {
 case 0: {
 // _n runs from 1 to 12, and index 0 of _cardimagenames is never given a file name.
-mostCurrent._image1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject()));
+mostCurrent._image1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject());
  break; }
 case 1: {
-mostCurrent._image2.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject()));
+mostCurrent._image2.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject());
  break; }
 case 2: {
-mostCurrent._image5.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject()));
+mostCurrent._image5.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject());
  break; }
 case 3: {
-mostCurrent._image6.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject()));
+mostCurrent._image6.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject());
  break; }
 case 4: {
-mostCurrent._image3.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject()));
+mostCurrent._image3.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject());
  break; }
 case 5: {
 // In the second deal slot 5 gets no card and image3 is moved to 35% of the width, so only five
 // cards show. image4 stays empty after _resetcards.
 if (anywheresoftware.b4a.keywords.Common.Not(_testrunning)) { 
-mostCurrent._image4.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject()));
+mostCurrent._image4.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._cardimagenames[_n]).getObject());
  }else {
 mostCurrent._image3.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (35),mostCurrent.activityBA));
  };
@@ -743,9 +743,9 @@ public static String  _imageview1_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
 _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 if (_currentimageindex==0) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_pi.OpenBrowser("http://www.cardshop.example/")));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_pi.OpenBrowser("http://www.cardshop.example/"));
  }else if(anywheresoftware.b4a.keywords.Common.Not(mostCurrent._linkurls[(int) (_currentimageindex-1)].equals(""))) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_pi.OpenBrowser(mostCurrent._linkurls[(int) (_currentimageindex-1)])));
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,_pi.OpenBrowser(mostCurrent._linkurls[(int) (_currentimageindex-1)]));
  };
 return "";
 }
@@ -795,12 +795,12 @@ return "";
 public static String  _timer1_tick() throws Exception{
 if (_testrunning) { 
 if (_numberchosen) { 
-mostCurrent._label1.setText((Object)("MEMORIZZARE SENZA CLICCARE UNA CARTA"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"A T T E N Z I O N E!"+anywheresoftware.b4a.keywords.Common.CRLF+"avrai solo 2 secondi "+anywheresoftware.b4a.keywords.Common.CRLF+"la carta scelta alla fine sarà sottratta"));
+mostCurrent._label1.setText("MEMORIZZARE SENZA CLICCARE UNA CARTA"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"A T T E N Z I O N E!"+anywheresoftware.b4a.keywords.Common.CRLF+"avrai solo 2 secondi "+anywheresoftware.b4a.keywords.Common.CRLF+"la carta scelta alla fine sarà sottratta");
 _button_click();
  }else {
 mostCurrent._panel5.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 anywheresoftware.b4a.keywords.Common.Msgbox("Devi selezionare un numero","ATTENZIONE!",mostCurrent.activityBA);
-mostCurrent._label1.setText((Object)("Scegli 1 numero velocemente"));
+mostCurrent._label1.setText("Scegli 1 numero velocemente");
 _testrunning = anywheresoftware.b4a.keywords.Common.False;
 _button_click();
  };
@@ -838,11 +838,11 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 _lastinput = anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt");
 mostCurrent._lastdataline = String.valueOf(_lastinput);
 _lastinput.getObject().close();
-mostCurrent._aggreader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt").getObject()));
+mostCurrent._aggreader.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt").getObject());
 // ReadLine consumes the first line, so _readdatalines starts at the second line and the first line
 // is never stored as a link.
 mostCurrent._firstdataline = mostCurrent._aggreader.ReadLine();
-mostCurrent._lastreader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt").getObject()));
+mostCurrent._lastreader.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt").getObject());
 mostCurrent._lastdataline = mostCurrent._lastreader.ReadLine();
 // Only a first line that differs from the kept copy marks the data as changed and replaces the
 // copy.
@@ -867,7 +867,7 @@ if (true) return "";
  }else {
 mostCurrent._downloader._url  = "https://www.cardshop.example/media/data_agg.txt";
 mostCurrent._downloader._outputstream  = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),"data_agg.txt",anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._downloader.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._downloader.getObject());
 if (true) return "";
  };
  };
@@ -876,9 +876,9 @@ if (true) return "";
 // link line also leaves _linkcount at 0, so the file is read again on every tick.
 if (_linkcount==0) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt")) { 
-mostCurrent._aggreader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt").getObject()));
+mostCurrent._aggreader.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"data_last.txt").getObject());
  }else {
-mostCurrent._aggreader.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"data_agg.txt").getObject()));
+mostCurrent._aggreader.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"data_agg.txt").getObject());
  };
 mostCurrent._firstdataline = mostCurrent._aggreader.ReadLine();
 _readdatalines();
@@ -907,7 +907,7 @@ if (mostCurrent._phone.GetDataState().equals("CONNECTED") || mostCurrent._phone.
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._downloader._downloadsdone ) && _datachanged) {
 mostCurrent._downloader._url  = "https://www.cardshop.example/media/"+BA.NumberToString(mostCurrent._downloader._downloadcount +1)+".jpg";
 mostCurrent._downloader._outputstream  = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"int"+BA.NumberToString(mostCurrent._downloader._downloadcount +1)+".jpg",anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,(Object)(mostCurrent._downloader.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(mostCurrent.activityBA,mostCurrent._downloader.getObject());
 break imagecopy;
  };
  };
@@ -935,9 +935,9 @@ mostCurrent._downloader._responsesuccess  = anywheresoftware.b4a.keywords.Common
  }
 // A cache image that is missing or empty falls back to the asset of the same name.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),mostCurrent._imagefilenames[_currentimageindex]) && anywheresoftware.b4a.keywords.Common.File.Size(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),mostCurrent._imagefilenames[_currentimageindex])>0) {
-mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),mostCurrent._imagefilenames[_currentimageindex]).getObject()));
+mostCurrent._imageview1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirInternalCache(),mostCurrent._imagefilenames[_currentimageindex]).getObject());
  }else {
-mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._imagefilenames[_currentimageindex]).getObject()));
+mostCurrent._imageview1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._imagefilenames[_currentimageindex]).getObject());
  };
 // After this, _currentimageindex points one past the image on screen, which _imageview1_click
 // relies on.
